@@ -1,0 +1,5 @@
+package com.lanlaro.girldresssuitphotoeditor;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
