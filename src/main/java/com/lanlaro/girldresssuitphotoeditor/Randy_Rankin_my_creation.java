@@ -64,6 +64,9 @@ public class Randy_Rankin_my_creation extends Activity {
 			Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG)
 					.show();
 		} else {
+			// The editor sets s only when it saves, so the grid names the folder itself for a
+			// first visit.
+			Randy_Rankin_photo_editor.s = getString(R.string.Save_folder);
 			file = new File(Environment.getExternalStorageDirectory()
 					+ File.separator + Randy_Rankin_photo_editor.s);
 			// mkdirs makes the folder on first run, so an empty folder gives an empty grid, not a

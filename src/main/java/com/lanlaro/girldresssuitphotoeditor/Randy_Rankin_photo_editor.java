@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v7.widget.LinearLayoutManager;
@@ -282,8 +283,9 @@ public class Randy_Rankin_photo_editor extends Activity {
 	// save final image to SD card
 	public static void SaveImage(Bitmap finalBitmap) {
 
-		// The folder name comes from the static s, so an unset s gives "/sdcard/null".
-		File myDir = new File("/sdcard/" + s);
+		// The folder name comes from the static s, so an unset s gives "<external storage>/null".
+		File myDir = new File(Environment.getExternalStorageDirectory()
+				+ File.separator + s);
 		myDir.mkdirs();
 		// The millisecond timestamp gives each save its own name. The exists/delete check only
 		// matters if two saves land in the same millisecond.
