@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
 import com.google.android.gms.ads.AdRequest;
@@ -69,9 +70,12 @@ public class Randy_Rankin_crop_image extends Activity {
 				bmp = bmp.copy(Bitmap.Config.ARGB_8888, true);
 
 			} catch (IOException e) {
-				// On failure bmp keeps its previous static value, which may be null or an older
-				// image.
+				// bmp still holds the previous static value, so the screen closes instead of
+				// showing an older image.
 				e.printStackTrace();
+				Toast.makeText(this, "Error! Photo not loaded", Toast.LENGTH_LONG).show();
+				finish();
+				return;
 			}
 
 		} else {

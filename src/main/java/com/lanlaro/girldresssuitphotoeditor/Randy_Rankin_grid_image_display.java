@@ -59,8 +59,10 @@ public class Randy_Rankin_grid_image_display extends Activity {
 		bmp = BitmapFactory.decodeFile(filepath[pos]);
 		img_final.setImageBitmap(bmp);
 
-		// Match the reversed order of the paths shown in the grid
-		Collections.reverse(Arrays.asList(Randy_Rankin_my_creation.listFile));
+		// Match the reversed order of the paths shown in the grid, once: a recreated screen finds
+		// the shared array already reversed.
+		if (savedInstanceState == null)
+			Collections.reverse(Arrays.asList(Randy_Rankin_my_creation.listFile));
 
 		btn_bac.setOnClickListener(new View.OnClickListener() {
 

@@ -29,7 +29,7 @@ public class Randy_Rankin_my_creation extends Activity {
 	GridView gv, grid;
 	
 	Randy_Rankin_GridViewAdapter adapter;
-	private String[] FilePathStrings, FileNameStrings;
+	private String[] FilePathStrings = new String[0], FileNameStrings = new String[0];
 	InterstitialAd entryInterstitialAd;
 
 	@Override
@@ -58,7 +58,7 @@ public class Randy_Rankin_my_creation extends Activity {
 		});
 
 		// With no storage mounted, file keeps its earlier static value, or stays null on first
-		// use.
+		// use, which leaves the grid empty.
 		if (!Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG)
@@ -74,9 +74,11 @@ public class Randy_Rankin_my_creation extends Activity {
 			file.mkdirs();
 		}
 
-		if (file.isDirectory()) {
+		if (file != null && file.isDirectory()) {
 			// listFiles gives no set order; the reversal below assumes later entries are newer.
 			listFile = file.listFiles();
+			if (listFile == null)
+				listFile = new File[0];
 			FilePathStrings = new String[listFile.length];
 			FileNameStrings = new String[listFile.length];
 

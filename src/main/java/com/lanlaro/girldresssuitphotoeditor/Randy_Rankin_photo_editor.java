@@ -130,7 +130,11 @@ public class Randy_Rankin_photo_editor extends Activity {
 				// bmp11 is static because Randy_Rankin_save_img reads it, so it has to be assigned
 				// before that activity is started.
 				bmp11 = convertBitmap(fl);
-				SaveImage(bmp11);
+				if (!SaveImage(bmp11)) {
+					Toast.makeText(getApplicationContext(),
+							"Error! Image not saved", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				Intent intent = new Intent(Randy_Rankin_photo_editor.this,
 						Randy_Rankin_save_img.class);
 				startActivity(intent);
@@ -280,8 +284,8 @@ public class Randy_Rankin_photo_editor extends Activity {
 		return bit;
 	}
 
-	// save final image to SD card
-	public static void SaveImage(Bitmap finalBitmap) {
+	// save final image to SD card; false when no complete JPEG was written
+	public static boolean SaveImage(Bitmap finalBitmap) {
 
 		// The folder name comes from the static s, so an unset s gives "<external storage>/null".
 		File myDir = new File(Environment.getExternalStorageDirectory()
@@ -296,12 +300,13 @@ public class Randy_Rankin_photo_editor extends Activity {
 			file.delete();
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			boolean saved = finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
 			out.close();
-
+			return saved;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 
@@ -311,10 +316,11 @@ public class Randy_Rankin_photo_editor extends Activity {
 		InputStream is = null;
 		try {
 			is = getAssets().open("suit/" + suit_img[position]);
+			suit_btimap = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		suit_btimap = BitmapFactory.decodeStream(is);
 		img_suit.setImageBitmap(suit_btimap);
 
 	}
@@ -325,10 +331,11 @@ public class Randy_Rankin_photo_editor extends Activity {
 		InputStream is = null;
 		try {
 			is = getAssets().open("hair/" + hair_img[position]);
+			hair_btimap = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		hair_btimap = BitmapFactory.decodeStream(is);
 		img_hair.setImageBitmap(hair_btimap);
 
 	}
@@ -339,10 +346,11 @@ public class Randy_Rankin_photo_editor extends Activity {
 		InputStream is = null;
 		try {
 			is = getAssets().open("mustaki/" + mustk_img[position]);
+			mustk_btimap = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		mustk_btimap = BitmapFactory.decodeStream(is);
 		img_mustk.setImageBitmap(mustk_btimap);
 
 	}
@@ -353,10 +361,11 @@ public class Randy_Rankin_photo_editor extends Activity {
 		InputStream is = null;
 		try {
 			is = getAssets().open("glass/" + glass_img[position]);
+			glass_btimap = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		glass_btimap = BitmapFactory.decodeStream(is);
 		img_glass.setImageBitmap(glass_btimap);
 
 	}

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -108,22 +109,39 @@ public class CreationsTest {
 		cells.performItemClick(null, 1, 1);
 		File tapped = new File((String) cells.getAdapter().getItem(1));
 		File other = tapped.equals(first) ? second : first;
-		Randy_Rankin_grid_image_display viewer = Robolectric.buildActivity(
+		ActivityController<Randy_Rankin_grid_image_display> viewer = Robolectric.buildActivity(
 				Randy_Rankin_grid_image_display.class,
-				shadowOf(grid).getNextStartedActivity()).setup().get();
-		assertEquals(tapped.equals(first) ? 40 : 60, shown(viewer).getWidth());
-		assertEquals(Uri.fromFile(tapped), share(viewer));
+				shadowOf(grid).getNextStartedActivity()).setup();
+		assertEquals(tapped.equals(first) ? 40 : 60, shown(viewer.get()).getWidth());
+		assertEquals(Uri.fromFile(tapped), share(viewer.get()));
 
-		delete(viewer, DialogInterface.BUTTON_POSITIVE);
+		// Turning the device builds the viewer again; it must still act on the shown file.
+		viewer.recreate();
+		assertEquals(Uri.fromFile(tapped), share(viewer.get()));
+		delete(viewer.get(), DialogInterface.BUTTON_POSITIVE);
 		assertFalse(tapped.exists());
 		assertTrue(other.exists());
-		assertEquals(Randy_Rankin_my_creation.class.getName(), started(viewer));
+		assertEquals(Randy_Rankin_my_creation.class.getName(), started(viewer.get()));
+	}
+
+	private static int cells() {
+		Randy_Rankin_my_creation grid = Robolectric.buildActivity(
+				Randy_Rankin_my_creation.class).setup().get();
+		return ((GridView) grid.findViewById(R.id.gridView1)).getAdapter().getCount();
 	}
 
 	@Test
-	public void emptyFolderGivesAnEmptyGrid() {
-		Randy_Rankin_my_creation grid = Robolectric.buildActivity(
-				Randy_Rankin_my_creation.class).setup().get();
-		assertEquals(0, ((GridView) grid.findViewById(R.id.gridView1)).getAdapter().getCount());
+	public void emptyMissingOrBlockedFolderGivesAnEmptyGrid() throws Exception {
+		assertEquals(0, cells());
+
+		// First use with no storage mounted.
+		Randy_Rankin_my_creation.file = null;
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		assertEquals(0, cells());
+
+		// A plain file of the folder's name.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		assertTrue(folder.delete() && folder.createNewFile());
+		assertEquals(0, cells());
 	}
 }

@@ -1,6 +1,8 @@
 package com.lanlaro.girldresssuitphotoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -106,5 +109,17 @@ public class PhotoEditorTest {
 		assertEquals(frame.getHeight(), jpeg.getHeight());
 		assertEquals(Randy_Rankin_save_img.class.getName(), shadowOf(editor)
 				.getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void doneStaysInTheEditorWhenTheFolderCannotBeMade() throws Exception {
+		File blocker = new File(Environment.getExternalStorageDirectory(),
+				editor.getString(R.string.Save_folder));
+		assertTrue(blocker.createNewFile());
+		editor.findViewById(R.id.btn_done).performClick();
+
+		assertNull(shadowOf(editor).getNextStartedActivity());
+		assertFalse(editor.isFinishing());
+		assertFalse(ShadowToast.getTextOfLatestToast().contains("successfully"));
 	}
 }
