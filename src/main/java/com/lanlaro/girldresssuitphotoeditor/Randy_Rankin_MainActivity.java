@@ -131,7 +131,6 @@ public class Randy_Rankin_MainActivity extends ActionBarActivity {
 		// Both branches pass the choice through static fields on Randy_Rankin_Util, and crop_image
 		// reads them in onCreate, so they must be set before startActivity.
 		Intent newIntent;
-		old:
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case RESULT_FROM_CAMERA:
@@ -141,7 +140,7 @@ public class Randy_Rankin_MainActivity extends ActionBarActivity {
 				newIntent = new Intent(this, Randy_Rankin_crop_image.class);
 				startActivity(newIntent);
 
-				break old;
+				break;
 			case RESULT_FROM_GALLERY:
 				// For a gallery pick the uri arrives in the result intent; the camera result
 				// leaves data unused because the image went to mFileTemp.
@@ -152,7 +151,7 @@ public class Randy_Rankin_MainActivity extends ActionBarActivity {
 				newIntent = new Intent(this, Randy_Rankin_crop_image.class);
 				startActivity(newIntent);
 
-				break old;
+				break;
 			}
 		}
 	}
