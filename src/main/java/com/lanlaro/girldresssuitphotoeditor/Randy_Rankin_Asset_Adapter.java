@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The editor's strip for one overlay category: a thumbnail per file of the category's asset
@@ -44,8 +45,9 @@ public abstract class Randy_Rankin_Asset_Adapter extends
 			final int position) {
 		ImageView thumb = (ImageView) holder.itemView;
 		try {
-			thumb.setImageBitmap(BitmapFactory.decodeStream(editor.getAssets()
-					.open(folder + "/" + names[position])));
+			InputStream is = editor.getAssets().open(folder + "/" + names[position]);
+			thumb.setImageBitmap(BitmapFactory.decodeStream(is));
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
